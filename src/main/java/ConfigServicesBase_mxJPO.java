@@ -81,8 +81,7 @@ public class ConfigServicesBase_mxJPO
 			// The error names the object at the "to" end of the relationship. The first entry is
 			// used and the list is assumed not to be empty.
 			StringList toIds = (StringList)objectData.get("to.id[connection]");
-			String feature =(String) toIds.get(0);
-			DomainObject obj = DomainObject.newInstance(context,feature);
+			DomainObject obj = DomainObject.newInstance(context, toIds.get(0));
 			String objectName = obj.getInfo(context, "name");
 			String errorMsg = EnoviaResourceBundle.getProperty(context, "ExpressionStringResource", context.getLocale(), "Effectivity.Error.EffectivityUsageCannotRemoveObject");
 			errorMsg = StringResource.format(errorMsg, "object_name", objectName,"object_type",obj.getTypeName());
